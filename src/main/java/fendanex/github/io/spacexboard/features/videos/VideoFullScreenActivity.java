@@ -1,0 +1,230 @@
+package fendanex.github.io.spacexboard.features.videos;
+
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+import app.databinding.FullScreenBinding;
+import app.ui.video.VideoFullScreenActivityBase;
+import app.ui.video.VideoFullScreenObserver;
+
+import fendanex.github.io.spacexboard.R;
+import fendanex.github.io.spacexboard.features.videos.viewmodel.VideoViewModel;
+
+import f.n.x;
+import f.n.y;
+import f.n.z;
+
+import g.b.a.b.p1;
+
+/**
+ * Plays a video full screen or in picture-in-picture. The intent extras KEY_PIP, KEY_WEBSITE and
+ * KEY_VIDEO_ID choose the start mode and content.
+ */
+public final class VideoFullScreenActivity extends VideoFullScreenActivityBase {
+    public static final VideoFullScreenActivity NONE = null;
+    public FullScreenBinding binding;
+    /**
+     * Static. Starts as an instance never created by the framework and is replaced by the live
+     * activity in onCreate.
+     */
+    public static VideoFullScreenActivity instance = new VideoFullScreenActivity();
+    public VideoViewModel viewModel;
+    /**
+     * 9001 is used as the result code when the picture-in-picture window is closed.
+     */
+    public static int pipRequestCode = 9001;
+    /**
+     * True between onStop and the next onResume. It tells a closed picture-in-picture window apart
+     * from a return to full screen.
+     */
+    public boolean wasStopped;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        View view = getLayoutInflater().inflate(R.layout.activity_video_fullscreen, null, false);
+        // Same scheme as the view checks below: missingId names the first required view that is
+        // absent.
+        int missingId = R.id.fullscreen_exit;
+        ImageView fullscreenExitView = (ImageView) view.findViewById(R.id.fullscreen_exit);
+        if (fullscreenExitView != null) {
+            missingId = R.id.pip;
+            ImageView pipView = (ImageView) view.findViewById(R.id.pip);
+            if (pipView != null) {
+                missingId = R.id.playerView;
+                StyledPlayerView styledPlayerView = (StyledPlayerView) view.findViewById(R.id.playerView);
+                if (styledPlayerView != null) {
+                    FullScreenBinding inflate = new FullScreenBinding((ConstraintLayout) view, fullscreenExitView, pipView, styledPlayerView);
+                    this.binding = inflate;
+                    setContentView(inflate.root);
+                    z viewModelStore = k();
+                    y.b defaultViewModelProviderFactory = i();
+                    // The canonical name is null for local and anonymous classes, which leads to
+                    // the exception below.
+                    String canonicalName = VideoViewModel.class.getCanonicalName();
+                    if (canonicalName != null) {
+                        Class<VideoViewModel> modelClass = VideoViewModel.class;
+                        // This key matches the AndroidX default key, so the stored instance is
+                        // reused across configuration changes.
+                        String str = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+                        x viewModel = viewModelStore.a.get(str);
+                        // An existing model is reused. Otherwise the factory creates one, and it
+                        // is stored under the same key.
+                        if (modelClass.isInstance(viewModel)) {
+                            if (defaultViewModelProviderFactory instanceof y.e_2) {
+                                ((y.e_2) defaultViewModelProviderFactory).b(viewModel);
+                            }
+                        } else {
+                            if (defaultViewModelProviderFactory instanceof y.c) {
+                                viewModel = ((y.c) defaultViewModelProviderFactory).c(str, VideoViewModel.class);
+                            } else {
+                                viewModel = defaultViewModelProviderFactory.a(VideoViewModel.class);
+                            }
+                            x oldViewModel = viewModelStore.a.put(str, viewModel);
+                            if (oldViewModel != null) {
+                                oldViewModel.a();
+                            }
+                        }
+                        this.viewModel = (VideoViewModel) viewModel;
+                        // With KEY_PIP set, the activity enters picture-in-picture at once.
+                        if (getIntent().getBooleanExtra("KEY_PIP", false)) {
+                            enterPictureInPictureMode();
+                            FullScreenBinding binding2 = this.binding;
+                            StyledPlayerView playerView = binding2.playerView;
+                            p1 player = playerView.getPlayer();
+                            if (player != null) {
+                                player.l();
+                            }
+                        } else {
+                            g.b.a.d.a.x0(this);
+                        }
+                        // Website mode hides both buttons (8 is View.GONE).
+                        if (getIntent().getStringExtra("KEY_WEBSITE") != null) {
+                            g.b.a.d.a.x0(this);
+                            FullScreenBinding binding3 = this.binding;
+                            ImageView imageView = binding3.fullscreenButton;
+                            imageView.setVisibility(8);
+                            FullScreenBinding binding4 = this.binding;
+                            ImageView imageView2 = binding4.pipButton;
+                            imageView2.setVisibility(8);
+                        }
+                        // The video is observed with this activity as lifecycle owner, so updates
+                        // stop with it.
+                        if (getIntent().getStringExtra("KEY_VIDEO_ID") != null) {
+                            String it = getIntent().getStringExtra("KEY_VIDEO_ID");
+                            if (it != null) {
+                                VideoViewModel videoViewModel = this.viewModel;
+                                videoViewModel.getVideo(it).d(this, new VideoFullScreenObserver<>(this));
+                            }
+                        }
+                        FullScreenBinding binding5 = this.binding;
+                        binding5.fullscreenButton.setOnClickListener(new ButtonClickListener(0, this));
+                        // Without picture-in-picture support the button is made INVISIBLE (4), so
+                        // it keeps its space in the layout.
+                        if (getPackageManager().hasSystemFeature("android.software.picture_in_picture")) {
+                            FullScreenBinding binding3 = this.binding;
+                            binding3.pipButton.setOnClickListener(new ButtonClickListener(1, this));
+                        } else {
+                            FullScreenBinding binding3 = this.binding;
+                            ImageView imageView3 = binding3.pipButton;
+                            imageView3.setVisibility(4);
+                        }
+                    } else {
+                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                    }
+                    return;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onPictureInPictureModeChanged(boolean inPictureInPictureMode, Configuration newConfig) {
+        super.onPictureInPictureModeChanged(inPictureInPictureMode, newConfig);
+        if (inPictureInPictureMode) {
+            // API 30 and above use the insets controller. Older versions use flags: 1536 = 512
+            // (LAYOUT_HIDE_NAVIGATION) | 1024 (LAYOUT_FULLSCREEN).
+            if (Build.VERSION.SDK_INT >= 30) {
+                Window window = getWindow();
+                window.setDecorFitsSystemWindows(false);
+                Window window2 = getWindow();
+                WindowInsetsController windowInsetsController = window2.getInsetsController();
+                if (windowInsetsController != null) {
+                    windowInsetsController.show(WindowInsets.Type.systemBars());
+                }
+            } else {
+                Window window3 = getWindow();
+                View decorView = window3.getDecorView();
+                decorView.setSystemUiVisibility(1536);
+            }
+            // Both buttons are GONE while in picture-in-picture and are shown again when the
+            // activity returns to full screen.
+            FullScreenBinding binding2 = this.binding;
+            ImageView imageView = binding2.fullscreenButton;
+            imageView.setVisibility(8);
+            FullScreenBinding binding3 = this.binding;
+            ImageView imageView2 = binding3.pipButton;
+            imageView2.setVisibility(8);
+        } else if (this.wasStopped) {
+            // The picture-in-picture window was closed: stop playback and leave.
+            FullScreenBinding binding4 = this.binding;
+            StyledPlayerView playerView = binding4.playerView;
+            p1 player = playerView.getPlayer();
+            if (player != null) {
+                player.t();
+            }
+            // The result is set before finishAndRemoveTask, so it is delivered as the task ends.
+            setResult(pipRequestCode);
+            finishAndRemoveTask();
+        } else {
+            // Returned to full screen while still started: both buttons become VISIBLE (0) again.
+            g.b.a.d.a.x0(this);
+            FullScreenBinding binding5 = this.binding;
+            ImageView imageView3 = binding5.fullscreenButton;
+            imageView3.setVisibility(0);
+            FullScreenBinding binding6 = this.binding;
+            ImageView imageView4 = binding6.pipButton;
+            imageView4.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        FullScreenBinding binding2 = this.binding;
+        StyledPlayerView playerView = binding2.playerView;
+        // The player may be absent, so it is checked before release.
+        p1 player = playerView.getPlayer();
+        if (player != null) {
+            player.a();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Cleared here so that leaving picture-in-picture while visible restores full screen
+        // instead of finishing.
+        this.wasStopped = false;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Set here so that a picture-in-picture exit after stop finishes the activity.
+        this.wasStopped = true;
+    }
+}
