@@ -18,15 +18,15 @@ public final class VideoPanelBinding {
 
 	public final ImageView fullscreenButton;
 
-	public final ImageView pipButton;
+	public final ImageView pip;
 
-	public final StyledPlayerView playerView;
+	public final StyledPlayerView player;
 
-	public VideoPanelBinding(ConstraintLayout layout2, ImageView dropdownMenu, ImageView fullscreen, ImageView pip, StyledPlayerView playerView) {
+	public VideoPanelBinding(ConstraintLayout layout2, ImageView dropdownMenu, ImageView fullscreen, ImageView pip, StyledPlayerView player) {
 		this.dropdownMenu = dropdownMenu;
 		this.fullscreenButton = fullscreen;
-		this.pipButton = pip;
-		this.playerView = playerView;
+		this.pip = pip;
+		this.player = player;
 	}
 
 	/**

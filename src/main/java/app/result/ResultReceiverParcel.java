@@ -3,9 +3,9 @@ package app.result;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 @SuppressLint("BanParcelableUsage")
 public class ResultReceiverParcel implements Parcelable {
@@ -38,15 +38,16 @@ public class ResultReceiverParcel implements Parcelable {
             result = null;
         } else {
             // Same-process binders expose the receiver directly; remote ones are wrapped in a proxy.
-            IInterface local = binder.queryLocalInterface("android.support.v4.os.IResultReceiver");
-            result = local != null && local instanceof IResultReceiver
-                    ? (IResultReceiver) local
-                    : new IResultReceiver.Stub.Proxy(binder);
+            result = IResultReceiver.Stub.asInterface(binder);
         }
         receiver = result;
     }
 
     public class ReceiverStub extends IResultReceiver.Stub {
+        @Override
+        public void send(int resultCode, Bundle resultData) {
+            onReceiveResult(resultCode, resultData);
+        }
     }
 
     public void onReceiveResult(int resultCode, Bundle resultData) {

@@ -2,33 +2,37 @@ package app.ui;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import fendanex.github.io.spacexboard.features.MainActivity;
 
-import f.b.c.g_2;
-import f.n.y;
-
-public abstract class MainActivityBase extends g_2
-	implements h.a.b.b {
+public abstract class MainActivityBase extends AppCompatActivity
+	implements GeneratedComponentManager<Object> {
 	/**
-	 * volatile lets the double-checked creation in e() publish a fully built component to other
+	 * volatile lets the double-checked creation in generatedComponent() publish a fully built component to other
 	 * threads.
 	 */
-	public volatile h.a.a.c.c.a component;
+	public volatile ActivityComponentManager component;
 
 	public final Object componentLock = new Object();
 
 	public boolean injected = false;
 
 	@Override
-	public final Object e() {
+	public final Object generatedComponent() {
 		if (component == null) {
 			synchronized (componentLock) {
 				if (component == null) {
-					component = new h.a.a.c.c.a(this);
+					component = new ActivityComponentManager(this);
 				}
 			}
 		}
-		return component.e();
+		return component.generatedComponent();
 	}
 
 	@Override
@@ -36,14 +40,14 @@ public abstract class MainActivityBase extends g_2
 		// The flag limits injection to one run, and injection happens before super.onCreate.
 		if (!injected) {
 			injected = true;
-			((MainActivityInjector) e())
+			((MainActivityInjector) generatedComponent())
 				.injectMainActivity((MainActivity) this);
 		}
 		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public y.b i() {
-		return g.b.a.d.a.g0(this);
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

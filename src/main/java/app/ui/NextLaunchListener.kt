@@ -7,18 +7,18 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import fendanex.github.io.spacexboard.features.MainActivity
-import g.b.a.d.a as dateUtils
-import g.b.c.o.a
-import g.b.c.o.b
-import g.b.c.o.j_2
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import fendanex.github.io.spacexboard.utils.Utils as dateUtils
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-class NextLaunchListener(private val activity: MainActivity) : j_2 {
+class NextLaunchListener(private val activity: MainActivity) : ValueEventListener {
 
   @SuppressLint("SetTextI18n")
-  override fun b(dataSnapshot: a) {
-    val post = dataSnapshot.a() as HashMap<String, String>
+  override fun onDataChange(dataSnapshot: DataSnapshot) {
+    val post = dataSnapshot.value as HashMap<String, String>
     try {
       // A missing or empty date skips everything below: no text change and no animation.
       if (post["UTCDateOfNextLaunch"].isNullOrEmpty()) {
@@ -33,7 +33,7 @@ class NextLaunchListener(private val activity: MainActivity) : j_2 {
         .textNextLaunch
         .text =
         "${post["title"]} ${post["UTCDateOfNextLaunch"]?.let {
-          dateUtils.b0(dateUtils.C1(it, null, null, 3), "dd/MM/yyyy HH:mm", null, 2)
+          dateUtils.formatDate(dateUtils.parseUtcDate(it), "dd/MM/yyyy HH:mm")
         }}"
     } catch (exc: Exception) {
       Log.e("MainActivity", "Error next launch: ${exc.message}")
@@ -65,7 +65,7 @@ class NextLaunchListener(private val activity: MainActivity) : j_2 {
     }, TimeUnit.SECONDS.toMillis(3 + 3))
   }
 
-  override fun a(databaseError: b) {
-    Log.w("MainActivity", "loadPost:onCancelled", databaseError.b())
+  override fun onCancelled(databaseError: DatabaseError) {
+    Log.w("MainActivity", "loadPost:onCancelled", databaseError.toException())
   }
 }

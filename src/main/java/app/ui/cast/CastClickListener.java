@@ -6,7 +6,7 @@ import app.databinding.CastBinding;
 
 import fendanex.github.io.spacexboard.features.cast.CastFragment;
 
-import k.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CastClickListener implements View.OnClickListener {
 	public final CastFragment fragment;
@@ -21,10 +21,10 @@ public final class CastClickListener implements View.OnClickListener {
 		binding = fragment.binding;
 		// With no binding, the click ends in an exception rather than doing nothing.
 		if (binding == null) {
-			e_2.k("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		// Forwards the click to the cast route button so its device chooser opens.
-		binding.castButton.performClick();
+		binding.mediaRouteButton.performClick();
 	}
 }

@@ -1,17 +1,17 @@
 package app.ui.cast
 
 import android.util.Log
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import fendanex.github.io.spacexboard.features.cast.CastFragment
-import g.b.c.o.a
-import g.b.c.o.b
-import g.b.c.o.j_2
 import java.util.ArrayList
 import java.util.HashMap
 
-class CastDataListener(private val fragment: CastFragment) : j_2 {
+class CastDataListener(private val fragment: CastFragment) : ValueEventListener {
 
-  override fun b(dataSnapshot: a) {
-    val post = dataSnapshot.a() as HashMap<String, String>
+  override fun onDataChange(dataSnapshot: DataSnapshot) {
+    val post = dataSnapshot.value as HashMap<String, String>
     // An empty snapshot leaves both lists as they were. Keys and values come from one map, so
     // equal indexes pair up.
     if (post.isNotEmpty()) {
@@ -26,7 +26,7 @@ class CastDataListener(private val fragment: CastFragment) : j_2 {
     }
   }
 
-  override fun a(databaseError: b) {
-    Log.w("VideoViewModel", "loadPost:onCancelled", databaseError.b())
+  override fun onCancelled(databaseError: DatabaseError) {
+    Log.w("VideoViewModel", "loadPost:onCancelled", databaseError.toException())
   }
 }

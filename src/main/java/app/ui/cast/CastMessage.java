@@ -1,16 +1,18 @@
 package app.ui.cast;
 
-import k.o.b.e_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cast message carrying the playback position, video id and mute state.
  */
 public final class CastMessage {
-	@g.b.d.b0.b("position")
+	@SerializedName("position")
 	public int position;
-	@g.b.d.b0.b("videoId")
+	@SerializedName("videoId")
 	public String videoId;
-	@g.b.d.b0.b("mute")
+	@SerializedName("mute")
 	public boolean mute;
 
 	// Each set bit of defaults replaces the matching argument with its default value
@@ -28,6 +30,10 @@ public final class CastMessage {
 		this.mute = muted;
 	}
 
+	public CastMessage(int position, String videoId) {
+		this(position, videoId, false, 4);
+	}
+
 	public CastMessage() {
 		// Mask 7 sets all three bits, giving position 0, an empty videoId and unmuted; the null is
 		// replaced.
@@ -40,7 +46,7 @@ public final class CastMessage {
 			if (o instanceof CastMessage) {
 				CastMessage castMessage = (CastMessage) o;
 				// Equality uses the same three fields as hashCode, keeping the two consistent.
-				if (this.position == castMessage.position && e_2.a(this.videoId, castMessage.videoId) && this.mute == castMessage.mute) {
+				if (this.position == castMessage.position && Intrinsics.areEqual(this.videoId, castMessage.videoId) && this.mute == castMessage.mute) {
 					return true;
 				}
 			}
@@ -60,7 +66,7 @@ public final class CastMessage {
 
 	@Override
 	public String toString() {
-		StringBuilder u = g.a.a.a.a.u("CastMessage(position=");
+		StringBuilder u = new StringBuilder("CastMessage(position=");
 		u.append(this.position);
 		u.append(", videoId=");
 		u.append(this.videoId);

@@ -6,17 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import fendanex.github.io.spacexboard.features.videos.VideoFragment;
 
-import f.k.b.m_2;
-import f.n.y;
-
-public abstract class VideoFragmentBase extends m_2
-	implements h.a.b.b {
+public abstract class VideoFragmentBase extends Fragment
+	implements GeneratedComponentManager<Object> {
 	/**
-	 * volatile lets the double-checked creation in e() publish a fully built component.
+	 * volatile lets the double-checked creation in generatedComponent() publish a fully built component.
 	 */
-	public volatile h.a.a.c.c.e_2 component;
+	public volatile FragmentComponentManager component;
 
 	public final Object componentLock = new Object();
 
@@ -25,11 +29,11 @@ public abstract class VideoFragmentBase extends m_2
 	public final void injectIfNeeded() {
 		// The wrapper is created once, and injection happens at most once, on the first attach.
 		if (contextWrapper == null) {
-			Context context = super.l();
-			contextWrapper = new h.a.a.c.c.f_2(context, this);
+			Context context = super.getContext();
+			contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
 			if (!injected) {
 				injected = true;
-				((VideoFragmentInjector) e())
+				((VideoFragmentInjector) generatedComponent())
 					.injectVideoFragment((VideoFragment) this);
 			}
 		}
@@ -41,8 +45,8 @@ public abstract class VideoFragmentBase extends m_2
 	 * Rejects a second attach to an activity other than the one the wrapper was first built for.
 	 */
 	@Override
-	public void L(Activity activity) {
-		I = true;
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		Context context = contextWrapper;
 		boolean matches = true;
 		if (context != null) {
@@ -62,30 +66,26 @@ public abstract class VideoFragmentBase extends m_2
 	}
 
 
-	public LayoutInflater W(Bundle savedInstanceState) {
-		LayoutInflater layoutInflater = t();
-		return LayoutInflater.from(new h.a.a.c.c.f_2(layoutInflater, this));
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	@Override
-	public final Object e() {
+	public final Object generatedComponent() {
 		if (component == null) {
 			synchronized (componentLock) {
 				if (component == null) {
-					component = new h.a.a.c.c.e_2(this);
+					component = new FragmentComponentManager(this);
 				}
 			}
 		}
-		return component.e();
+		return component.generatedComponent();
 	}
 
 	@Override
-	public y.b i() {
-		h.a.a.c.b.c entryPoint = g.b.a.d.a.f0(this, h.a.a.c.b.b.class).a();
-		if (entryPoint == null) {
-			throw null;
-		}
-		return entryPoint.b(this, l, entryPoint.e);
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	public VideoFragmentBase() {
@@ -100,8 +100,8 @@ public abstract class VideoFragmentBase extends m_2
 	 * Both attach paths call injectIfNeeded; the null check makes the second call do nothing.
 	 */
 	@Override
-	public void M(Context context) {
-		super.M(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		injectIfNeeded();
 	}
 
@@ -109,7 +109,7 @@ public abstract class VideoFragmentBase extends m_2
 	 * Returns the wrapper, which is null until the first attach.
 	 */
 	@Override
-	public Context l() {
+	public Context getContext() {
 		return contextWrapper;
 	}
 }

@@ -2,14 +2,18 @@ package app.ui.video;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import fendanex.github.io.spacexboard.features.videos.VideoFullScreenActivity;
 
-import f.b.c.g_2;
-import f.n.y;
-
-public abstract class VideoFullScreenActivityBase extends g_2
-	implements h.a.b.b {
-	public volatile h.a.a.c.c.a component;
+public abstract class VideoFullScreenActivityBase extends AppCompatActivity
+	implements GeneratedComponentManager<Object> {
+	public volatile ActivityComponentManager component;
 
 	public final Object componentLock = new Object();
 
@@ -20,15 +24,15 @@ public abstract class VideoFullScreenActivityBase extends g_2
 	 * valid.
 	 */
 	@Override
-	public final Object e() {
+	public final Object generatedComponent() {
 		if (component == null) {
 			synchronized (componentLock) {
 				if (component == null) {
-					component = new h.a.a.c.c.a(this);
+					component = new ActivityComponentManager(this);
 				}
 			}
 		}
-		return component.e();
+		return component.generatedComponent();
 	}
 
 	@Override
@@ -36,14 +40,14 @@ public abstract class VideoFullScreenActivityBase extends g_2
 		// The flag limits injection to one run, always before super.onCreate.
 		if (!injected) {
 			injected = true;
-			((VideoFullScreenActivityInjector) e())
+			((VideoFullScreenActivityInjector) generatedComponent())
 				.injectVideoFullScreenActivity((VideoFullScreenActivity) this);
 		}
 		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public y.b i() {
-		return g.b.a.d.a.g0(this);
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

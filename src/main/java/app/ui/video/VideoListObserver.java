@@ -2,23 +2,23 @@ package app.ui.video;
 
 import android.widget.ImageView;
 
+import androidx.lifecycle.Observer;
+
 import app.databinding.FragmentVideoBinding;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import fendanex.github.io.spacexboard.features.videos.VideoFragment;
 
-import f.n.r;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k.o.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the four video panels whenever the stream map changes.
  */
-public final class VideoListObserver<T> implements r {
+public final class VideoListObserver implements Observer {
 	public final VideoFragment fragment;
 
 	public VideoListObserver(VideoFragment fragment) {
@@ -26,7 +26,7 @@ public final class VideoListObserver<T> implements r {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void onChanged(Object obj) {
 		// Keys and values come from one HashMap, so index i in both lists is the same entry.
 		HashMap streamsMap = (HashMap) obj;
 		VideoFragment videoFragment;
@@ -38,82 +38,82 @@ public final class VideoListObserver<T> implements r {
 
 		FragmentVideoBinding binding = videoFragment.binding;
 		if (binding == null) {
-			e_2.k("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 
 		// Video 1
-		StyledPlayerView styledPlayerView1 = binding.video1.playerView;
-		e_2.d(styledPlayerView1, "binding.video1.player");
+		StyledPlayerView styledPlayerView1 = binding.video1.player;
+		Intrinsics.checkNotNullExpressionValue(styledPlayerView1, "binding.video1.player");
 		videoFragment.playVideo(styledPlayerView1, 0);
 
 		binding = videoFragment.binding;
 		if (binding == null) {
-			e_2.k("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		ImageView dropdownMenu = binding.video1.dropdownMenu;
-		e_2.d(dropdownMenu, "binding.video1.dropdownMenu");
+		Intrinsics.checkNotNullExpressionValue(dropdownMenu, "binding.video1.dropdownMenu");
 		dropdownMenu.setTag("0");
 
 		// Video 2
 		StyledPlayerView styledPlayerView2;
 		binding = videoFragment.binding;
 		if (binding == null) {
-			e_2.k("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		styledPlayerView2 = binding.video2.playerView;
-		e_2.d(styledPlayerView2, "binding.video2.player");
+		styledPlayerView2 = binding.video2.player;
+		Intrinsics.checkNotNullExpressionValue(styledPlayerView2, "binding.video2.player");
 		videoFragment.playVideo(styledPlayerView2, 1);
 
 		binding = videoFragment.binding;
 		if (binding == null) {
-			e_2.k("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		dropdownMenu = binding.video2.dropdownMenu;
-		e_2.d(dropdownMenu, "binding.video2.dropdownMenu");
+		Intrinsics.checkNotNullExpressionValue(dropdownMenu, "binding.video2.dropdownMenu");
 		dropdownMenu.setTag("1");
 
 		// Video 3
 		StyledPlayerView styledPlayerView3;
 		binding = videoFragment.binding;
 		if (binding == null) {
-			e_2.k("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		styledPlayerView3 = binding.video3.playerView;
-		e_2.d(styledPlayerView3, "binding.video3.player");
+		styledPlayerView3 = binding.video3.player;
+		Intrinsics.checkNotNullExpressionValue(styledPlayerView3, "binding.video3.player");
 		videoFragment.playVideo(styledPlayerView3, 2);
 
 		binding = videoFragment.binding;
 		if (binding == null) {
-			e_2.k("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		dropdownMenu = binding.video3.dropdownMenu;
-		e_2.d(dropdownMenu, "binding.video3.dropdownMenu");
+		Intrinsics.checkNotNullExpressionValue(dropdownMenu, "binding.video3.dropdownMenu");
 		dropdownMenu.setTag("2");
 
 		// Video 4 follows the same pattern with index 3 and tag "3".
 		StyledPlayerView styledPlayerView4;
 		binding = videoFragment.binding;
 		if (binding == null) {
-			e_2.k("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		styledPlayerView4 = binding.video4.playerView;
-		e_2.d(styledPlayerView4, "binding.video4.player");
+		styledPlayerView4 = binding.video4.player;
+		Intrinsics.checkNotNullExpressionValue(styledPlayerView4, "binding.video4.player");
 		videoFragment.playVideo(styledPlayerView4, 3);
 
 		binding = videoFragment.binding;
 		if (binding == null) {
-			e_2.k("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		dropdownMenu = binding.video4.dropdownMenu;
-		e_2.d(dropdownMenu, "binding.video4.dropdownMenu");
+		Intrinsics.checkNotNullExpressionValue(dropdownMenu, "binding.video4.dropdownMenu");
 		dropdownMenu.setTag("3");
 	}
 }

@@ -2,16 +2,18 @@ package app.ui.video;
 
 import android.util.Log;
 
-import g.b.a.b.m1;
-import g.b.a.b.p1;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 
-public final class VideoPlayerErrorLogger implements p1.e_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class VideoPlayerErrorLogger implements Player.EventListener {
 	/**
 	 * Only logs the message under the VideoFragment tag; playback is left as is.
 	 */
 	@Override
-	public void j(m1 error) {
-		k.o.b.e_2.e(error, "error");
+	public void onPlayerError(ExoPlaybackException error) {
+		Intrinsics.checkNotNullParameter(error, "error");
 		Log.e("VideoFragment", "On error: " + error.getLocalizedMessage());
 	}
 }

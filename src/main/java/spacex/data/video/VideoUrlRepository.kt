@@ -5,6 +5,7 @@ import android.util.Log
 import android.util.SparseArray
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.api.RetrofitHolder
 import app.api.YoutubeService
 import com.google.gson.Gson
@@ -12,7 +13,6 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import f.n.q
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 class VideoUrlRepository : VideoRepository, CoroutineScope {
 
   override fun getVideoUrl(videoId: String): LiveData<Uri> {
-    val liveData = q<Uri>()
+    val liveData = MutableLiveData<Uri>()
     val gson: Gson = GsonBuilder()
       .setLenient()
       .create()
@@ -65,7 +65,7 @@ class VideoUrlRepository : VideoRepository, CoroutineScope {
           val url = body()
           // A non-200 code or a null body only logs, and liveData gets no value.
           if (code() == 200 && url != null) {
-            liveData.h(
+            liveData.setValue(
                 parseStreamUrl(
                     this@VideoUrlRepository, url
                   )

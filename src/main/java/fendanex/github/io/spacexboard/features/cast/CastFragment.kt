@@ -23,14 +23,17 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.Gson
 
 import fendanex.github.io.spacexboard.R
-import fendanex.github.io.spacexboard.databinding.FragmentCastBinding
+import app.databinding.CastBinding
 import app.databinding.VideoCardBinding
+import app.ui.cast.CastClickListener
+import app.ui.cast.CastDataListener
+import app.ui.cast.CastMessage
 
 class CastFragment : Fragment() {
 
     private lateinit var castContext: CastContext
     private lateinit var castSession: CastSession
-    private lateinit var binding: FragmentCastBinding
+    lateinit var binding: CastBinding
     lateinit var streamsKeyList: ArrayList<String>
     lateinit var streamsValueList: ArrayList<String>
 
@@ -49,7 +52,7 @@ class CastFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // The view is not attached here because the fragment returns the root itself.
-        binding = FragmentCastBinding.inflate(
+        binding = CastBinding.inflate(
             inflater, container, false
         )
 
@@ -94,14 +97,14 @@ class CastFragment : Fragment() {
     private fun bindCastVideo(camNumber: Int, castVideo: VideoCardBinding) {
         // Cards stay hidden until a session connects and showConnected makes them visible.
         castVideo.root.visibility = View.GONE
-        castVideo.dropdown.setOnClickListener(StreamPickerListener(castVideo, camNumber))
+        castVideo.dropdownMenu.setOnClickListener(StreamPickerListener(castVideo, camNumber))
         castVideo.camNumber.text = camNumber.toString()
 
         castVideo.volume.setOnClickListener {
             // The message carries the selection state from before this click, and the toggle
             // happens after it. For example, unselected sends mute=false, then the button becomes
             // selected and shows the high-volume icon.
-            val message = Gson().toJson(CastMessage(camNumber, mute = it.isSelected))
+            val message = Gson().toJson(CastMessage(camNumber, null, it.isSelected, 2))
             sendMessage("urn:x-cast:example.spacexboard.Log", message, VolumeLogAction(message))
             it.isSelected = !it.isSelected
             it.setBackgroundResource(
@@ -112,39 +115,38 @@ class CastFragment : Fragment() {
     }
 
     private val sessionListener = object : SessionManagerListener<Session> {
-        override fun a(session: Session, sessionId: String) {
+        override fun onSessionStarted(session: Session, sessionId: String) {
             castSession = session as CastSession
             sessionActive = true
             showConnected()
 
-            // Each camera gets its stream before its card is labelled. The lists must already be
-            // filled here: streamsValueList needs at least 4 entries and streamsKeyList at least
-            // 5, or indexing throws.
+            // Each camera gets its stream before its card is labelled with the same entry. The
+            // lists must already be filled here with at least 4 entries, or indexing throws.
             var message = Gson().toJson(CastMessage(1, streamsValueList[0]))
             sendMessage("urn:x-cast:example.spacexboard.Log", message) { Log.d("CastFragment", message) }
 
             // The tag stores the list index that the picker later preselects, so it must stay a
             // valid index into streamsKeyList.
-            binding.castOne.source.tag = 1
-            binding.castOne.source.text = streamsKeyList[1]
+            binding.castOne.source.tag = 0
+            binding.castOne.source.text = streamsKeyList[0]
 
             message = Gson().toJson(CastMessage(2, streamsValueList[1]))
             sendMessage("urn:x-cast:example.spacexboard.Log", message) { Log.d("CastFragment", message) }
 
-            binding.castTwo.source.tag = 2
-            binding.castTwo.source.text = streamsKeyList[2]
+            binding.castTwo.source.tag = 1
+            binding.castTwo.source.text = streamsKeyList[1]
 
             message = Gson().toJson(CastMessage(3, streamsValueList[2]))
             sendMessage("urn:x-cast:example.spacexboard.Log", message) { Log.d("CastFragment", message) }
 
-            binding.castThree.source.tag = 3
-            binding.castThree.source.text = streamsKeyList[3]
+            binding.castThree.source.tag = 2
+            binding.castThree.source.text = streamsKeyList[2]
 
             message = Gson().toJson(CastMessage(4, streamsValueList[3]))
             sendMessage("urn:x-cast:example.spacexboard.Log", message) { Log.d("CastFragment", message) }
 
-            binding.castFour.source.tag = 4
-            binding.castFour.source.text = streamsKeyList[4]
+            binding.castFour.source.tag = 3
+            binding.castFour.source.text = streamsKeyList[3]
         }
 
         override fun onSessionResumed(session: Session, wasSuspended: Boolean) {
@@ -152,23 +154,23 @@ class CastFragment : Fragment() {
             showConnected()
         }
 
-        override fun e(session: Session, error: Int) {
+        override fun onSessionEnded(session: Session, error: Int) {
             // Losing the session hides all cards and turns sending off until a session starts or
             // resumes again.
             sessionActive = false
             showConnecting()
         }
 
-        override fun c(session: Session, sessionId: String) {}
-        override fun h(p0: Session) {}
-        override fun i(p0: Session) {}
-        override fun b(p0: Session, p1: Int) {
+        override fun onSessionResuming(session: Session, sessionId: String) {}
+        override fun onSessionStarting(p0: Session) {}
+        override fun onSessionEnding(p0: Session) {}
+        override fun onSessionSuspended(p0: Session, p1: Int) {
             sessionActive = false
             showConnecting()
         }
 
-        override fun d(p0: Session, p1: Int) {}
-        override fun g(p0: Session, p1: Int) {}
+        override fun onSessionStartFailed(p0: Session, p1: Int) {}
+        override fun onSessionResumeFailed(p0: Session, p1: Int) {}
     }
 
     /*
@@ -180,7 +182,7 @@ class CastFragment : Fragment() {
         callback: (() -> Unit)?
     ) {
         // Messages are dropped silently while no session is active; castSession is only assigned
-        // in a(), so this check also keeps the lateinit field from being read before it is set.
+        // in onSessionStarted(), so this check also keeps the lateinit field from being read before it is set.
         if (sessionActive)
             try {
                 castSession.sendMessage(urn, message).setResultCallback(

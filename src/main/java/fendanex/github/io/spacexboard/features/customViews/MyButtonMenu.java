@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import fendanex.github.io.spacexboard.R;
 
 import app.board.main.shared.Styleables;
-import app.board.main.shared.databinding.ViewButtonMenuBinding;
+import app.databinding.MenuItemBinding;
 
 /**
  * Menu button built from view_button_menu, with icon and label taken from XML attributes.
  */
 public final class MyButtonMenu extends ConstraintLayout {
-    public ViewButtonMenuBinding binding;
+    public MenuItemBinding binding;
 
     public MyButtonMenu(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -34,7 +34,7 @@ public final class MyButtonMenu extends ConstraintLayout {
             missingId = R.id.text;
             TextView text = (TextView) view.findViewById(R.id.text);
             if (text != null) {
-                ViewButtonMenuBinding inflate = new ViewButtonMenuBinding((ConstraintLayout) view, image, text);
+                MenuItemBinding inflate = new MenuItemBinding((ConstraintLayout) view, image, text);
                 this.binding = inflate;
                 addView(inflate.root);
                 // Without attrs, the layout's own text and image are left as they are.

@@ -16,11 +16,12 @@ import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
 import fendanex.github.io.spacexboard.R
 import app.databinding.FragmentVideoBinding
 import app.databinding.VideoPanelBinding
+import app.ui.video.VideoFragmentBase
+import app.ui.video.VideoListObserver
+import app.ui.video.VideoPlayerErrorLogger
 import fendanex.github.io.spacexboard.features.videos.viewmodel.FeedsPostListener
 import fendanex.github.io.spacexboard.features.videos.viewmodel.RssPostListener
 import fendanex.github.io.spacexboard.features.videos.viewmodel.VideoViewModel
@@ -37,7 +38,7 @@ class VideoFragment : VideoFragmentBase() {
      */
     lateinit var videoInFullScreen: String
     lateinit var playerInFullScreen: StyledPlayerView
-    private lateinit var binding: FragmentVideoBinding
+    lateinit var binding: FragmentVideoBinding
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
     /**
@@ -51,7 +52,7 @@ class VideoFragment : VideoFragmentBase() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        firebaseAnalytics = Firebase.analytics
+        firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
         viewModel = ViewModelProvider(this).get(VideoViewModel::class.java)
 
         val tickerTextObserver = Observer<String> { rss ->
@@ -155,7 +156,7 @@ class VideoFragment : VideoFragmentBase() {
                     val mediaItem = MediaItem.fromUri(uri)
 
                     // Add a listener before sending events to the player.
-                    player.addAnalyticsListener(VideoPlayerErrorLogger())
+                    player.addListener(VideoPlayerErrorLogger())
 
                     // Set the media item to be played.
                     player.setMediaItems(Collections.singletonList(mediaItem), /* resetPosition= */ true)

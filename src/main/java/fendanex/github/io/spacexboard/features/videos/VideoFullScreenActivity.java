@@ -10,7 +10,9 @@ import android.view.WindowInsetsController;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import app.databinding.FullScreenBinding;
@@ -19,12 +21,7 @@ import app.ui.video.VideoFullScreenObserver;
 
 import fendanex.github.io.spacexboard.R;
 import fendanex.github.io.spacexboard.features.videos.viewmodel.VideoViewModel;
-
-import f.n.x;
-import f.n.y;
-import f.n.z;
-
-import g.b.a.b.p1;
+import fendanex.github.io.spacexboard.utils.Utils;
 
 /**
  * Plays a video full screen or in picture-in-picture. The intent extras KEY_PIP, KEY_WEBSITE and
@@ -32,6 +29,7 @@ import g.b.a.b.p1;
  */
 public final class VideoFullScreenActivity extends VideoFullScreenActivityBase {
     public static final VideoFullScreenActivity NONE = null;
+    public static final int REQUEST_CODE = 1;
     public FullScreenBinding binding;
     /**
      * Static. Starts as an instance never created by the framework and is replaced by the live
@@ -68,80 +66,49 @@ public final class VideoFullScreenActivity extends VideoFullScreenActivityBase {
                     FullScreenBinding inflate = new FullScreenBinding((ConstraintLayout) view, fullscreenExitView, pipView, styledPlayerView);
                     this.binding = inflate;
                     setContentView(inflate.root);
-                    z viewModelStore = k();
-                    y.b defaultViewModelProviderFactory = i();
-                    // The canonical name is null for local and anonymous classes, which leads to
-                    // the exception below.
-                    String canonicalName = VideoViewModel.class.getCanonicalName();
-                    if (canonicalName != null) {
-                        Class<VideoViewModel> modelClass = VideoViewModel.class;
-                        // This key matches the AndroidX default key, so the stored instance is
-                        // reused across configuration changes.
-                        String str = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-                        x viewModel = viewModelStore.a.get(str);
-                        // An existing model is reused. Otherwise the factory creates one, and it
-                        // is stored under the same key.
-                        if (modelClass.isInstance(viewModel)) {
-                            if (defaultViewModelProviderFactory instanceof y.e_2) {
-                                ((y.e_2) defaultViewModelProviderFactory).b(viewModel);
-                            }
-                        } else {
-                            if (defaultViewModelProviderFactory instanceof y.c) {
-                                viewModel = ((y.c) defaultViewModelProviderFactory).c(str, VideoViewModel.class);
-                            } else {
-                                viewModel = defaultViewModelProviderFactory.a(VideoViewModel.class);
-                            }
-                            x oldViewModel = viewModelStore.a.put(str, viewModel);
-                            if (oldViewModel != null) {
-                                oldViewModel.a();
-                            }
-                        }
-                        this.viewModel = (VideoViewModel) viewModel;
-                        // With KEY_PIP set, the activity enters picture-in-picture at once.
-                        if (getIntent().getBooleanExtra("KEY_PIP", false)) {
-                            enterPictureInPictureMode();
-                            FullScreenBinding binding2 = this.binding;
-                            StyledPlayerView playerView = binding2.playerView;
-                            p1 player = playerView.getPlayer();
-                            if (player != null) {
-                                player.l();
-                            }
-                        } else {
-                            g.b.a.d.a.x0(this);
-                        }
-                        // Website mode hides both buttons (8 is View.GONE).
-                        if (getIntent().getStringExtra("KEY_WEBSITE") != null) {
-                            g.b.a.d.a.x0(this);
-                            FullScreenBinding binding3 = this.binding;
-                            ImageView imageView = binding3.fullscreenButton;
-                            imageView.setVisibility(8);
-                            FullScreenBinding binding4 = this.binding;
-                            ImageView imageView2 = binding4.pipButton;
-                            imageView2.setVisibility(8);
-                        }
-                        // The video is observed with this activity as lifecycle owner, so updates
-                        // stop with it.
-                        if (getIntent().getStringExtra("KEY_VIDEO_ID") != null) {
-                            String it = getIntent().getStringExtra("KEY_VIDEO_ID");
-                            if (it != null) {
-                                VideoViewModel videoViewModel = this.viewModel;
-                                videoViewModel.getVideo(it).d(this, new VideoFullScreenObserver<>(this));
-                            }
-                        }
-                        FullScreenBinding binding5 = this.binding;
-                        binding5.fullscreenButton.setOnClickListener(new ButtonClickListener(0, this));
-                        // Without picture-in-picture support the button is made INVISIBLE (4), so
-                        // it keeps its space in the layout.
-                        if (getPackageManager().hasSystemFeature("android.software.picture_in_picture")) {
-                            FullScreenBinding binding3 = this.binding;
-                            binding3.pipButton.setOnClickListener(new ButtonClickListener(1, this));
-                        } else {
-                            FullScreenBinding binding3 = this.binding;
-                            ImageView imageView3 = binding3.pipButton;
-                            imageView3.setVisibility(4);
+                    this.viewModel = new ViewModelProvider(this).get(VideoViewModel.class);
+                    // With KEY_PIP set, the activity enters picture-in-picture at once.
+                    if (getIntent().getBooleanExtra("KEY_PIP", false)) {
+                        enterPictureInPictureMode();
+                        FullScreenBinding binding2 = this.binding;
+                        StyledPlayerView playerView = binding2.playerView;
+                        Player player = playerView.getPlayer();
+                        if (player != null) {
+                            player.pause();
                         }
                     } else {
-                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                        Utils.hideSystemBars(this);
+                    }
+                    // Website mode hides both buttons (8 is View.GONE).
+                    if (getIntent().getStringExtra("KEY_WEBSITE") != null) {
+                        Utils.hideSystemBars(this);
+                        FullScreenBinding binding3 = this.binding;
+                        ImageView imageView = binding3.fullscreenButton;
+                        imageView.setVisibility(8);
+                        FullScreenBinding binding4 = this.binding;
+                        ImageView imageView2 = binding4.pipButton;
+                        imageView2.setVisibility(8);
+                    }
+                    // The video is observed with this activity as lifecycle owner, so updates
+                    // stop with it.
+                    if (getIntent().getStringExtra("KEY_VIDEO_ID") != null) {
+                        String it = getIntent().getStringExtra("KEY_VIDEO_ID");
+                        if (it != null) {
+                            VideoViewModel videoViewModel = this.viewModel;
+                            videoViewModel.getDirectStreamLink(it).observe(this, new VideoFullScreenObserver<>(this));
+                        }
+                    }
+                    FullScreenBinding binding5 = this.binding;
+                    binding5.fullscreenButton.setOnClickListener(new ButtonClickListener(0, this));
+                    // Without picture-in-picture support the button is made INVISIBLE (4), so
+                    // it keeps its space in the layout.
+                    if (getPackageManager().hasSystemFeature("android.software.picture_in_picture")) {
+                        FullScreenBinding binding3 = this.binding;
+                        binding3.pipButton.setOnClickListener(new ButtonClickListener(1, this));
+                    } else {
+                        FullScreenBinding binding3 = this.binding;
+                        ImageView imageView3 = binding3.pipButton;
+                        imageView3.setVisibility(4);
                     }
                     return;
                 }
@@ -182,16 +149,16 @@ public final class VideoFullScreenActivity extends VideoFullScreenActivityBase {
             // The picture-in-picture window was closed: stop playback and leave.
             FullScreenBinding binding4 = this.binding;
             StyledPlayerView playerView = binding4.playerView;
-            p1 player = playerView.getPlayer();
+            Player player = playerView.getPlayer();
             if (player != null) {
-                player.t();
+                player.stop();
             }
             // The result is set before finishAndRemoveTask, so it is delivered as the task ends.
             setResult(pipRequestCode);
             finishAndRemoveTask();
         } else {
             // Returned to full screen while still started: both buttons become VISIBLE (0) again.
-            g.b.a.d.a.x0(this);
+            Utils.hideSystemBars(this);
             FullScreenBinding binding5 = this.binding;
             ImageView imageView3 = binding5.fullscreenButton;
             imageView3.setVisibility(0);
@@ -207,9 +174,9 @@ public final class VideoFullScreenActivity extends VideoFullScreenActivityBase {
         FullScreenBinding binding2 = this.binding;
         StyledPlayerView playerView = binding2.playerView;
         // The player may be absent, so it is checked before release.
-        p1 player = playerView.getPlayer();
+        Player player = playerView.getPlayer();
         if (player != null) {
-            player.a();
+            player.release();
         }
     }
 
