@@ -67,49 +67,49 @@ public final class VideoFullScreenActivity extends VideoFullScreenActivityBase {
                     this.binding = inflate;
                     setContentView(inflate.root);
                     this.viewModel = new ViewModelProvider(this).get(VideoViewModel.class);
-                    // With KEY_PIP set, the activity enters picture-in-picture at once.
-                    if (getIntent().getBooleanExtra("KEY_PIP", false)) {
-                        enterPictureInPictureMode();
-                        FullScreenBinding binding2 = this.binding;
-                        StyledPlayerView playerView = binding2.playerView;
-                        Player player = playerView.getPlayer();
-                        if (player != null) {
-                            player.pause();
+                        // With KEY_PIP set, the activity enters picture-in-picture at once.
+                        if (getIntent().getBooleanExtra("KEY_PIP", false)) {
+                            enterPictureInPictureMode();
+                            FullScreenBinding binding2 = this.binding;
+                            StyledPlayerView playerView = binding2.playerView;
+                            Player player = playerView.getPlayer();
+                            if (player != null) {
+                                player.pause();
+                            }
+                        } else {
+                            Utils.hideSystemBars(this);
                         }
-                    } else {
-                        Utils.hideSystemBars(this);
-                    }
-                    // Website mode hides both buttons (8 is View.GONE).
-                    if (getIntent().getStringExtra("KEY_WEBSITE") != null) {
-                        Utils.hideSystemBars(this);
-                        FullScreenBinding binding3 = this.binding;
-                        ImageView imageView = binding3.fullscreenButton;
-                        imageView.setVisibility(8);
-                        FullScreenBinding binding4 = this.binding;
-                        ImageView imageView2 = binding4.pipButton;
-                        imageView2.setVisibility(8);
-                    }
-                    // The video is observed with this activity as lifecycle owner, so updates
-                    // stop with it.
-                    if (getIntent().getStringExtra("KEY_VIDEO_ID") != null) {
-                        String it = getIntent().getStringExtra("KEY_VIDEO_ID");
-                        if (it != null) {
-                            VideoViewModel videoViewModel = this.viewModel;
-                            videoViewModel.getDirectStreamLink(it).observe(this, new VideoFullScreenObserver<>(this));
+                        // Website mode hides both buttons (8 is View.GONE).
+                        if (getIntent().getStringExtra("KEY_WEBSITE") != null) {
+                            Utils.hideSystemBars(this);
+                            FullScreenBinding binding3 = this.binding;
+                            ImageView imageView = binding3.fullscreenButton;
+                            imageView.setVisibility(8);
+                            FullScreenBinding binding4 = this.binding;
+                            ImageView imageView2 = binding4.pipButton;
+                            imageView2.setVisibility(8);
                         }
-                    }
-                    FullScreenBinding binding5 = this.binding;
-                    binding5.fullscreenButton.setOnClickListener(new ButtonClickListener(0, this));
-                    // Without picture-in-picture support the button is made INVISIBLE (4), so
-                    // it keeps its space in the layout.
-                    if (getPackageManager().hasSystemFeature("android.software.picture_in_picture")) {
-                        FullScreenBinding binding3 = this.binding;
-                        binding3.pipButton.setOnClickListener(new ButtonClickListener(1, this));
-                    } else {
-                        FullScreenBinding binding3 = this.binding;
-                        ImageView imageView3 = binding3.pipButton;
-                        imageView3.setVisibility(4);
-                    }
+                        // The video is observed with this activity as lifecycle owner, so updates
+                        // stop with it.
+                        if (getIntent().getStringExtra("KEY_VIDEO_ID") != null) {
+                            String it = getIntent().getStringExtra("KEY_VIDEO_ID");
+                            if (it != null) {
+                                VideoViewModel videoViewModel = this.viewModel;
+                                videoViewModel.getDirectStreamLink(it).observe(this, new VideoFullScreenObserver<>(this));
+                            }
+                        }
+                        FullScreenBinding binding5 = this.binding;
+                        binding5.fullscreenButton.setOnClickListener(new ButtonClickListener(0, this));
+                        // Without picture-in-picture support the button is made INVISIBLE (4), so
+                        // it keeps its space in the layout.
+                        if (getPackageManager().hasSystemFeature("android.software.picture_in_picture")) {
+                            FullScreenBinding binding3 = this.binding;
+                            binding3.pipButton.setOnClickListener(new ButtonClickListener(1, this));
+                        } else {
+                            FullScreenBinding binding3 = this.binding;
+                            ImageView imageView3 = binding3.pipButton;
+                            imageView3.setVisibility(4);
+                        }
                     return;
                 }
             }
