@@ -15,8 +15,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * A local server answering watch pages (each with an HLS manifest on this server), set as the
- * app's Retrofit base before anything asks for a stream.
+ * A local server answering watch pages, set as the app's Retrofit base before anything asks for a
+ * stream. Each page names an HLS manifest among the app's assets, which the players fail to find
+ * without touching the network.
  */
 public final class WatchPages {
 	public final MockWebServer server = new MockWebServer();
@@ -40,8 +41,8 @@ public final class WatchPages {
 			.addConverterFactory(ScalarsConverterFactory.create()).build());
 	}
 
-	public String hls(String id) {
-		return server.url("/live/" + id + ".m3u8").toString();
+	public static String hls(String id) {
+		return "asset:///live/" + id + ".m3u8";
 	}
 
 	public static String page(String playerResponse) {

@@ -57,7 +57,7 @@ public class VideoBoardTest {
 		Player player = panel.player.getPlayer();
 		assertNotNull(player);
 		assertEquals(videoId, panel.player.getTag());
-		assertEquals(pages.hls(videoId), player.getCurrentMediaItem().playbackProperties.uri.toString());
+		assertEquals(WatchPages.hls(videoId), player.getCurrentMediaItem().playbackProperties.uri.toString());
 		assertEquals(0f, player.getVolume(), 0f);
 	}
 
