@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Explode every AAR in the Android dependency tree of app/pom.xml (profile android-libs).
+# Explode every AAR in the Android dependency tree of pom.xml (profile android-libs). Args: POM OUT REPO (defaults: pom.xml build/aar ~/.m2/repository)
 # Output (OUT=$2): repo/  file repo: each AAR's classes.jar(+libs/*.jar) as g/a/v/a-v.jar, plus
 #                        spacexboard.gen:android-libs:1.0:pom listing the whole flattened tree (exclusions *:*)
 #                  res-dirs.txt, packages.txt  (for aapt)
