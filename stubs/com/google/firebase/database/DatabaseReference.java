@@ -19,9 +19,13 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class DatabaseReference {
+
+	/** The listeners registered under each path; a removed one gets no value that is still to come. */
+	private static final Map<String, List<ValueEventListener>> LISTENERS = new HashMap<>();
 
 	private final String path;
 
@@ -35,6 +39,8 @@ public class DatabaseReference {
 
 	public ValueEventListener addValueEventListener(ValueEventListener listener) {
 		Handler mainHandler = new Handler(Looper.getMainLooper());
+		List<ValueEventListener> listening = LISTENERS.computeIfAbsent(path, key -> new ArrayList<>());
+		listening.add(listener);
 		String file = System.getProperty("firebase.database.file", "stubs/database.json");
 		JsonElement node;
 		try {
@@ -52,8 +58,16 @@ public class DatabaseReference {
 			node = (node != null && node.isJsonObject()) ? node.getAsJsonObject().get(segment) : null;
 		}
 		Object value = convert(node);
-		mainHandler.post(() -> listener.onDataChange(new DataSnapshot(value)));
+		mainHandler.post(() -> {
+			if (listening.contains(listener)) {
+				listener.onDataChange(new DataSnapshot(value));
+			}
+		});
 		return listener;
+	}
+
+	public void removeEventListener(ValueEventListener listener) {
+		LISTENERS.getOrDefault(path, new ArrayList<>()).remove(listener);
 	}
 
 	private static Object convert(JsonElement element) {

@@ -51,7 +51,10 @@ public final class VideoFullScreenObserver<T> implements Observer {
 
 			StyledPlayerView styledPlayerView = binding.playerView;
 			Intrinsics.checkNotNullExpressionValue(styledPlayerView, "binding.playerView");
-			// Attaching replaces whatever player the view held before.
+			// Attaching replaces whatever player the view held before, so that one is released.
+			if (styledPlayerView.getPlayer() != null) {
+				styledPlayerView.getPlayer().release();
+			}
 			styledPlayerView.setPlayer(simpleExoPlayer);
 
 			MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();

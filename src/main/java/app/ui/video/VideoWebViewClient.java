@@ -53,6 +53,10 @@ public final class VideoWebViewClient extends WebViewClient {
 	@Override
 	public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 		super.onReceivedError(view, request, error);
+		// A failed image, script or other sub-resource leaves the page as it is.
+		if (!request.isForMainFrame()) {
+			return;
+		}
 		// The URL is read before the blank page loads, so the retry targets the failed page.
 		String url = view.getUrl();
 		// Replaces the failed content with an empty page while the dialog is shown.

@@ -95,8 +95,9 @@ class VideoUrlRepository : VideoRepository, CoroutineScope {
       val formatsValue = HashMap<String, String>()
       val ytInitialPlayerResponse = "ytInitialPlayerResponse"
       // This takes the text after "ytInitialPlayerResponse = " up to the next ";</script>". The
-      // name has 23 characters and " = " has 3, so the start is the match index plus 26.
-      var playerConfig = videoInfo.substring(
+      // name has 23 characters and " = " has 3, so the start is the match index plus 26. A page
+      // without it gives an empty config.
+      var playerConfig = if (!videoInfo.contains("$ytInitialPlayerResponse = ")) "" else videoInfo.substring(
           (videoInfo.indexOf(
               "$ytInitialPlayerResponse = "
             ) +
@@ -135,8 +136,8 @@ class VideoUrlRepository : VideoRepository, CoroutineScope {
                       ).asString
               )
           } else {
-            // A format without mimeType, url or itag throws NullPointerException inside
-            // pickStreamUrl, and the catch below handles it.
+            // A format without mimeType or itag throws NullPointerException inside
+            // pickStreamUrl, and the catch below handles it; one without url is skipped.
             return repository.pickStreamUrl(
                 jsonObject
               )
@@ -204,8 +205,8 @@ class VideoUrlRepository : VideoRepository, CoroutineScope {
             )
           .toTypedArray()
       val mime = typeMap[0]
-      val streamUri = map["url"]!!.toString()
-      if (MimeTypeMap.getSingleton()
+      val streamUri = map["url"]?.toString()
+      if (streamUri != null && MimeTypeMap.getSingleton()
               .hasMimeType(
                   mime
                 )
@@ -219,7 +220,7 @@ class VideoUrlRepository : VideoRepository, CoroutineScope {
           )
       }
     }
-    // preferred itags in order; otherwise the first stream found
+    // preferred itags in order; otherwise the first stream found, or an empty Uri if none
     return listOf(
         36, 18, 22, 37, 242, 278, 248, 140, 160, 136
       )
@@ -234,7 +235,7 @@ class VideoUrlRepository : VideoRepository, CoroutineScope {
             )
         }
       ?: Uri.parse(
-          qualityMap.valueAt(
+          if (qualityMap.size() == 0) "" else qualityMap.valueAt(
               0
             )
         )

@@ -64,8 +64,16 @@ public class VideoUrlRepositoryTest {
 	}
 
 	@Test
+	public void aFormatWithoutUrlIsPassedOver() throws Exception {
+		Uri uri = resolve(new MockResponse().setBody(page("{\"streamingData\":{\"formats\":[{\"itag\":18,\"mimeType\":\"video/mp4\"},"
+			+ format(22, "https://cdn.test/22.mp4") + "]}}")));
+		assertEquals("https://cdn.test/22.mp4", uri.toString());
+	}
+
+	@Test
 	public void aPageWithoutStreamingDataGivesAnEmptyLink() throws Exception {
 		assertEquals(Uri.EMPTY, resolve(new MockResponse().setBody(page("{\"playabilityStatus\":{}}"))));
+		assertEquals(Uri.EMPTY, resolve(new MockResponse().setBody("<html><body>Video unavailable</body></html>")));
 	}
 
 	@Test

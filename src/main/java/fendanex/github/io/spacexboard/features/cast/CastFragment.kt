@@ -38,6 +38,7 @@ class CastFragment : Fragment() {
     lateinit var streamsValueList: ArrayList<String>
 
     private var sessionActive = false
+    private lateinit var feedListener: CastDataListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,9 +66,8 @@ class CastFragment : Fragment() {
 
         binding.textInfo.visibility = View.VISIBLE
 
-        val feedListener = CastDataListener(this)
-        // This listener keeps firing on every change under "feeds" for as long as it stays
-        // registered.
+        feedListener = CastDataListener(this)
+        // This listener keeps firing on every change under "feeds" until onDestroyView removes it.
         FirebaseDatabase.getInstance().reference.child("feeds")
             .addValueEventListener(feedListener)
 
@@ -77,6 +77,11 @@ class CastFragment : Fragment() {
         bindCastVideo(4, binding.castFour)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        FirebaseDatabase.getInstance().reference.child("feeds").removeEventListener(feedListener)
     }
 
     override fun onResume() {
@@ -150,6 +155,7 @@ class CastFragment : Fragment() {
         }
 
         override fun onSessionResumed(session: Session, wasSuspended: Boolean) {
+            castSession = session as CastSession
             sessionActive = true
             showConnected()
         }
@@ -182,7 +188,7 @@ class CastFragment : Fragment() {
         callback: (() -> Unit)?
     ) {
         // Messages are dropped silently while no session is active; castSession is only assigned
-        // in onSessionStarted(), so this check also keeps the lateinit field from being read before it is set.
+        // in onSessionStarted() and onSessionResumed(), so this check also keeps the lateinit field from being read before it is set.
         if (sessionActive)
             try {
                 castSession.sendMessage(urn, message).setResultCallback(

@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.database.ValueEventListener
 import fendanex.github.io.spacexboard.R
 import app.databinding.FragmentVideoBinding
 import app.databinding.VideoPanelBinding
@@ -49,6 +50,7 @@ class VideoFragment : VideoFragmentBase() {
     lateinit var streamsKeyList: ArrayList<String>
     lateinit var streamsValueList: ArrayList<String>
     private lateinit var viewModel: VideoViewModel
+    private lateinit var rssListener: ValueEventListener
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -64,9 +66,9 @@ class VideoFragment : VideoFragmentBase() {
 
         viewModel.rssLiveData.observe(viewLifecycleOwner, tickerTextObserver)
         // Each listener is registered right after assignment, because the same field is reassigned
-        // for the feeds listener below.
+        // for the feeds listener below; rssListener keeps this one for onDestroyView.
         viewModel.postListener = RssPostListener(viewModel)
-        viewModel.repository.getReference("rss").addValueEventListener(viewModel.postListener)
+        rssListener = viewModel.repository.getReference("rss").addValueEventListener(viewModel.postListener)
 
         with(binding) {
             setupVideoItem(this.video1)
@@ -101,6 +103,12 @@ class VideoFragment : VideoFragmentBase() {
         binding = FragmentVideoBinding.inflate(inflater, container, false)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewModel.repository.getReference("rss").removeEventListener(rssListener)
+        viewModel.repository.getReference("feeds").removeEventListener(viewModel.postListener)
     }
 
     /**
@@ -143,6 +151,8 @@ class VideoFragment : VideoFragmentBase() {
                                 DefaultMediaSourceFactory(requireContext()).setLiveTargetOffsetMs(5000)
                             )
                             .build()
+                        // Add a listener before sending events to the player.
+                        player.addListener(VideoPlayerErrorLogger())
                         view.player = player
                         player
                     } else {
@@ -154,9 +164,6 @@ class VideoFragment : VideoFragmentBase() {
 
                     // Build the media item.
                     val mediaItem = MediaItem.fromUri(uri)
-
-                    // Add a listener before sending events to the player.
-                    player.addListener(VideoPlayerErrorLogger())
 
                     // Set the media item to be played.
                     player.setMediaItems(Collections.singletonList(mediaItem), /* resetPosition= */ true)

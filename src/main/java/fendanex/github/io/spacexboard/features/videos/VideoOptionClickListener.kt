@@ -37,7 +37,7 @@ internal class VideoOptionClickListener(
 
                 // Ends any current full-screen instance so PiP starts fresh with this stream.
                 VideoFullScreenActivity.instance.finishAndRemoveTask()
-                activity.startActivityForResult(intent, VideoFullScreenActivity.REQUEST_CODE)
+                fragment.startActivityForResult(intent, VideoFullScreenActivity.REQUEST_CODE)
 
                 fragment.playerInFullScreen = panel.player
                 fragment.videoInFullScreen = panel.dropdownMenu.tag.toString()

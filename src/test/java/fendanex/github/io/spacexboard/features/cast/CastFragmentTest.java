@@ -10,10 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import java.lang.reflect.Field;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.StandInCastDevice;
 
 import org.junit.After;
@@ -122,5 +126,22 @@ public class CastFragmentTest {
 		int sent = StandInCastDevice.RECEIVED.size();
 		cards[0].volume.performClick();
 		assertEquals(sent, StandInCastDevice.RECEIVED.size());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aCastScreenOpenedOnAResumedSessionSendsToItsCameras() throws Exception {
+		cast.binding.buttonCast.performClick();
+		controller.get().binding.menu.menuLeft.performClick();
+		controller.get().binding.menu.menuCenter.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		cast = (CastFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+		Field listener = CastFragment.class.getDeclaredField("sessionListener");
+		listener.setAccessible(true);
+		((SessionManagerListener<Session>) listener.get(cast)).onSessionResumed(
+			CastContext.getSharedInstance(cast.requireContext()).getSessionManager().getCurrentCastSession(), false);
+		assertEquals(View.VISIBLE, cast.binding.castOne.root.getVisibility());
+		cast.binding.castOne.volume.performClick();
+		assertEquals("{\"position\":1,\"videoId\":\"\",\"mute\":false}", lastMessage());
 	}
 }

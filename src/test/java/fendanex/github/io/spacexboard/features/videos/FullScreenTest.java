@@ -3,6 +3,7 @@ package fendanex.github.io.spacexboard.features.videos;
 import static fendanex.github.io.spacexboard.WatchPages.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.view.View;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 
 import org.junit.After;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.ui.video.VideoFullScreenObserver;
 import fendanex.github.io.spacexboard.R;
 import fendanex.github.io.spacexboard.WatchPages;
 import fendanex.github.io.spacexboard.features.MainActivity;
@@ -70,6 +74,12 @@ public class FullScreenTest {
 		assertEquals(WatchPages.hls(videoId), player.getCurrentMediaItem().playbackProperties.uri.toString());
 		assertEquals(1f, player.getVolume(), 0f);
 		assertTrue(player.getPlayWhenReady());
+		// A second link for the same screen: the first player is released, its playback thread ends.
+		new VideoFullScreenObserver<>(activity).onChanged(Uri.parse(WatchPages.hls(videoId)));
+		assertNotSame(player, activity.binding.playerView.getPlayer());
+		Thread playback = ((ExoPlayer) player).getPlaybackLooper().getThread();
+		playback.join(5000);
+		assertFalse(playback.isAlive());
 		activity.binding.fullscreenButton.performClick();
 		assertTrue(activity.isFinishing());
 
