@@ -220,7 +220,7 @@ class VideoUrlRepository : VideoRepository, CoroutineScope {
           )
       }
     }
-    // preferred itags in order; otherwise the first stream found, or an empty Uri if none
+    // preferred itags in order; otherwise the stream with the lowest itag, or an empty Uri if none
     return listOf(
         36, 18, 22, 37, 242, 278, 248, 140, 160, 136
       )
