@@ -22,7 +22,7 @@ public final class VideoPanelBinding {
 
 	public final StyledPlayerView player;
 
-	public VideoPanelBinding(ConstraintLayout layout2, ImageView dropdownMenu, ImageView fullscreen, ImageView pip, StyledPlayerView player) {
+	public VideoPanelBinding(ConstraintLayout root, ImageView dropdownMenu, ImageView fullscreen, ImageView pip, StyledPlayerView player) {
 		this.dropdownMenu = dropdownMenu;
 		this.fullscreenButton = fullscreen;
 		this.pip = pip;

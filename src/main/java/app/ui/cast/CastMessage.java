@@ -2,7 +2,7 @@ package app.ui.cast;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Cast message carrying the playback position, video id and mute state.
@@ -46,7 +46,7 @@ public final class CastMessage {
 			if (o instanceof CastMessage) {
 				CastMessage castMessage = (CastMessage) o;
 				// Equality uses the same three fields as hashCode, keeping the two consistent.
-				if (this.position == castMessage.position && Intrinsics.areEqual(this.videoId, castMessage.videoId) && this.mute == castMessage.mute) {
+				if (this.position == castMessage.position && Objects.equals(this.videoId, castMessage.videoId) && this.mute == castMessage.mute) {
 					return true;
 				}
 			}
@@ -66,13 +66,13 @@ public final class CastMessage {
 
 	@Override
 	public String toString() {
-		StringBuilder u = new StringBuilder("CastMessage(position=");
-		u.append(this.position);
-		u.append(", videoId=");
-		u.append(this.videoId);
-		u.append(", mute=");
-		u.append(this.mute);
-		u.append(")");
-		return u.toString();
+		StringBuilder builder = new StringBuilder("CastMessage(position=");
+		builder.append(this.position);
+		builder.append(", videoId=");
+		builder.append(this.videoId);
+		builder.append(", mute=");
+		builder.append(this.mute);
+		builder.append(")");
+		return builder.toString();
 	}
 }

@@ -77,9 +77,9 @@ class VideoUrlRepository : VideoRepository, CoroutineScope {
               )
           }
         }
-      } catch (exceptio: Exception) {
+      } catch (exception: Exception) {
         Log.e(
-            "YoutubeVideoInfoImpl", "Get video url:${exceptio.localizedMessage}"
+            "YoutubeVideoInfoImpl", "Get video url:${exception.localizedMessage}"
           )
       }
     }
@@ -187,24 +187,24 @@ class VideoUrlRepository : VideoRepository, CoroutineScope {
             }
         }
     val qualityMap = SparseArray<String>()
-    for (i in listFormats) {
+    for (format in listFormats) {
       // Gson reads JSON numbers into a raw HashMap as Double, so itag arrives as, for example,
       // 18.0.
       val map = Gson()
           .fromJson(
-              i.toString(),
+              format.toString(),
               HashMap::class.java
             ) as HashMap<String, Any>
       val mimeType = "mimeType"
       val mimeTypeSeparator = ";"
       // A value such as "video/mp4; codecs=…" splits to "video/mp4". Only types that MimeTypeMap
       // knows are kept.
-      val typeMap = map[mimeType]!!.toString()
+      val mimeTypeParts = map[mimeType]!!.toString()
           .split(
               mimeTypeSeparator.toRegex()
             )
           .toTypedArray()
-      val mime = typeMap[0]
+      val mime = mimeTypeParts[0]
       val streamUri = map["url"]?.toString()
       if (streamUri != null && MimeTypeMap.getSingleton()
               .hasMimeType(

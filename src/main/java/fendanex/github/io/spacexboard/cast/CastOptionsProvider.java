@@ -20,12 +20,11 @@ public final class CastOptionsProvider implements OptionsProvider {
     @Override
     public CastOptions getCastOptions(Context context) {
         // The receiver application id comes from the cast_app_id string resource.
-        String string = context.getString(R.string.cast_app_id);
+        String receiverApplicationId = context.getString(R.string.cast_app_id);
         // Notification and media options keep the builders' defaults.
-        NotificationOptions build = new NotificationOptions.Builder().build();
-        CastMediaOptions build1 = new CastMediaOptions.Builder().setNotificationOptions(build).build();
-        CastOptions build2 = new CastOptions.Builder().setReceiverApplicationId(string).setCastMediaOptions(build1).build();
-        return build2;
+        NotificationOptions notificationOptions = new NotificationOptions.Builder().build();
+        CastMediaOptions mediaOptions = new CastMediaOptions.Builder().setNotificationOptions(notificationOptions).build();
+        return new CastOptions.Builder().setReceiverApplicationId(receiverApplicationId).setCastMediaOptions(mediaOptions).build();
     }
 
     @Override

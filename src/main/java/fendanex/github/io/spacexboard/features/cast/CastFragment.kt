@@ -57,8 +57,7 @@ class CastFragment : Fragment() {
             inflater, container, false
         )
 
-        val mediaRouteMenuItem = binding.mediaRouteButton
-        CastButtonFactory.setUpMediaRouteButton(requireContext(), mediaRouteMenuItem)
+        CastButtonFactory.setUpMediaRouteButton(requireContext(), binding.mediaRouteButton)
 
         castContext = CastContext.getSharedInstance(requireContext())
 
@@ -168,15 +167,15 @@ class CastFragment : Fragment() {
         }
 
         override fun onSessionResuming(session: Session, sessionId: String) {}
-        override fun onSessionStarting(p0: Session) {}
-        override fun onSessionEnding(p0: Session) {}
-        override fun onSessionSuspended(p0: Session, p1: Int) {
+        override fun onSessionStarting(session: Session) {}
+        override fun onSessionEnding(session: Session) {}
+        override fun onSessionSuspended(session: Session, reason: Int) {
             sessionActive = false
             showConnecting()
         }
 
-        override fun onSessionStartFailed(p0: Session, p1: Int) {}
-        override fun onSessionResumeFailed(p0: Session, p1: Int) {}
+        override fun onSessionStartFailed(session: Session, error: Int) {}
+        override fun onSessionResumeFailed(session: Session, error: Int) {}
     }
 
     /*
