@@ -1,10 +1,10 @@
 package fendanex.github.io.spacexboard.features.videos;
 
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.widget.ImageView;
@@ -63,16 +63,14 @@ public final class VideoFullScreenActivity extends VideoFullScreenActivityBase {
                 missingId = R.id.playerView;
                 StyledPlayerView styledPlayerView = (StyledPlayerView) view.findViewById(R.id.playerView);
                 if (styledPlayerView != null) {
-                    FullScreenBinding inflate = new FullScreenBinding((ConstraintLayout) view, fullscreenExitView, pipView, styledPlayerView);
-                    this.binding = inflate;
-                    setContentView(inflate.root);
+                    FullScreenBinding fullScreenBinding = new FullScreenBinding((ConstraintLayout) view, fullscreenExitView, pipView, styledPlayerView);
+                    this.binding = fullScreenBinding;
+                    setContentView(fullScreenBinding.root);
                     this.viewModel = new ViewModelProvider(this).get(VideoViewModel.class);
                         // With KEY_PIP set, the activity enters picture-in-picture at once.
                         if (getIntent().getBooleanExtra("KEY_PIP", false)) {
                             enterPictureInPictureMode();
-                            FullScreenBinding binding2 = this.binding;
-                            StyledPlayerView playerView = binding2.playerView;
-                            Player player = playerView.getPlayer();
+                            Player player = binding.playerView.getPlayer();
                             if (player != null) {
                                 player.pause();
                             }
@@ -82,33 +80,24 @@ public final class VideoFullScreenActivity extends VideoFullScreenActivityBase {
                         // Website mode hides both buttons (8 is View.GONE).
                         if (getIntent().getStringExtra("KEY_WEBSITE") != null) {
                             Utils.hideSystemBars(this);
-                            FullScreenBinding binding3 = this.binding;
-                            ImageView imageView = binding3.fullscreenButton;
-                            imageView.setVisibility(8);
-                            FullScreenBinding binding4 = this.binding;
-                            ImageView imageView2 = binding4.pipButton;
-                            imageView2.setVisibility(8);
+                            binding.fullscreenButton.setVisibility(View.GONE);
+                            binding.pipButton.setVisibility(View.GONE);
                         }
                         // The video is observed with this activity as lifecycle owner, so updates
                         // stop with it.
                         if (getIntent().getStringExtra("KEY_VIDEO_ID") != null) {
-                            String it = getIntent().getStringExtra("KEY_VIDEO_ID");
-                            if (it != null) {
-                                VideoViewModel videoViewModel = this.viewModel;
-                                videoViewModel.getDirectStreamLink(it).observe(this, new VideoFullScreenObserver<>(this));
+                            String videoId = getIntent().getStringExtra("KEY_VIDEO_ID");
+                            if (videoId != null) {
+                                viewModel.getDirectStreamLink(videoId).observe(this, new VideoFullScreenObserver(this));
                             }
                         }
-                        FullScreenBinding binding5 = this.binding;
-                        binding5.fullscreenButton.setOnClickListener(new ButtonClickListener(0, this));
+                        binding.fullscreenButton.setOnClickListener(new ButtonClickListener(0, this));
                         // Without picture-in-picture support the button is made INVISIBLE (4), so
                         // it keeps its space in the layout.
-                        if (getPackageManager().hasSystemFeature("android.software.picture_in_picture")) {
-                            FullScreenBinding binding3 = this.binding;
-                            binding3.pipButton.setOnClickListener(new ButtonClickListener(1, this));
+                        if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
+                            binding.pipButton.setOnClickListener(new ButtonClickListener(1, this));
                         } else {
-                            FullScreenBinding binding3 = this.binding;
-                            ImageView imageView3 = binding3.pipButton;
-                            imageView3.setVisibility(4);
+                            binding.pipButton.setVisibility(View.INVISIBLE);
                         }
                     return;
                 }
@@ -124,32 +113,23 @@ public final class VideoFullScreenActivity extends VideoFullScreenActivityBase {
         if (inPictureInPictureMode) {
             // API 30 and above use the insets controller. Older versions use flags: 1536 = 512
             // (LAYOUT_HIDE_NAVIGATION) | 1024 (LAYOUT_FULLSCREEN).
-            if (Build.VERSION.SDK_INT >= 30) {
-                Window window = getWindow();
-                window.setDecorFitsSystemWindows(false);
-                Window window2 = getWindow();
-                WindowInsetsController windowInsetsController = window2.getInsetsController();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                getWindow().setDecorFitsSystemWindows(false);
+                WindowInsetsController windowInsetsController = getWindow().getInsetsController();
                 if (windowInsetsController != null) {
                     windowInsetsController.show(WindowInsets.Type.systemBars());
                 }
             } else {
-                Window window3 = getWindow();
-                View decorView = window3.getDecorView();
-                decorView.setSystemUiVisibility(1536);
+                getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
             // Both buttons are GONE while in picture-in-picture and are shown again when the
             // activity returns to full screen.
-            FullScreenBinding binding2 = this.binding;
-            ImageView imageView = binding2.fullscreenButton;
-            imageView.setVisibility(8);
-            FullScreenBinding binding3 = this.binding;
-            ImageView imageView2 = binding3.pipButton;
-            imageView2.setVisibility(8);
+            binding.fullscreenButton.setVisibility(View.GONE);
+            binding.pipButton.setVisibility(View.GONE);
         } else if (this.wasStopped) {
             // The picture-in-picture window was closed: stop playback and leave.
-            FullScreenBinding binding4 = this.binding;
-            StyledPlayerView playerView = binding4.playerView;
-            Player player = playerView.getPlayer();
+            Player player = binding.playerView.getPlayer();
             if (player != null) {
                 player.stop();
             }
@@ -159,22 +139,16 @@ public final class VideoFullScreenActivity extends VideoFullScreenActivityBase {
         } else {
             // Returned to full screen while still started: both buttons become VISIBLE (0) again.
             Utils.hideSystemBars(this);
-            FullScreenBinding binding5 = this.binding;
-            ImageView imageView3 = binding5.fullscreenButton;
-            imageView3.setVisibility(0);
-            FullScreenBinding binding6 = this.binding;
-            ImageView imageView4 = binding6.pipButton;
-            imageView4.setVisibility(0);
+            binding.fullscreenButton.setVisibility(View.VISIBLE);
+            binding.pipButton.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FullScreenBinding binding2 = this.binding;
-        StyledPlayerView playerView = binding2.playerView;
         // The player may be absent, so it is checked before release.
-        Player player = playerView.getPlayer();
+        Player player = binding.playerView.getPlayer();
         if (player != null) {
             player.release();
         }
