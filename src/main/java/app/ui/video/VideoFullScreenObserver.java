@@ -16,10 +16,9 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import fendanex.github.io.spacexboard.features.videos.VideoFullScreenActivity;
 
 import java.util.Collections;
+import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
-
-public final class VideoFullScreenObserver<T> implements Observer {
+public final class VideoFullScreenObserver implements Observer {
 	public final VideoFullScreenActivity activity;
 
 	public VideoFullScreenObserver(VideoFullScreenActivity activity) {
@@ -29,9 +28,7 @@ public final class VideoFullScreenObserver<T> implements Observer {
 	public final void onChanged(Object obj) {
 		Uri streamUrl = (Uri) obj;
 		// Uri.EMPTY is skipped, so no player is built for it.
-		if (!Intrinsics.areEqual(Uri.EMPTY, streamUrl)) {
-			VideoFullScreenActivity activity = this.activity;
-
+		if (!Objects.equals(Uri.EMPTY, streamUrl)) {
 			// ExoPlayer
 			SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(activity);
 			DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(activity);
@@ -41,16 +38,9 @@ public final class VideoFullScreenObserver<T> implements Observer {
 			playerBuilder.setMediaSourceFactory(mediaSourceFactory);
 			// A new player is built for every non-empty URL emitted.
 			SimpleExoPlayer simpleExoPlayer = playerBuilder.build();
-			Intrinsics.checkNotNullExpressionValue(simpleExoPlayer, "SimpleExoPlayer.Builder(\u2026                 .build()");
 
 			FullScreenBinding binding = this.activity.binding;
-			if (binding == null) {
-				Intrinsics.throwUninitializedPropertyAccessException("binding");
-				throw null;
-			}
-
 			StyledPlayerView styledPlayerView = binding.playerView;
-			Intrinsics.checkNotNullExpressionValue(styledPlayerView, "binding.playerView");
 			// Attaching replaces whatever player the view held before, so that one is released.
 			if (styledPlayerView.getPlayer() != null) {
 				styledPlayerView.getPlayer().release();
@@ -60,7 +50,6 @@ public final class VideoFullScreenObserver<T> implements Observer {
 			MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
 			mediaItemBuilder.setUri(streamUrl);
 			MediaItem mediaItem = mediaItemBuilder.build();
-			Intrinsics.checkNotNullExpressionValue(mediaItem, "MediaItem.Builder()\n    …                 .build()");
 			// The new item list replaces any earlier items in the player.
 			simpleExoPlayer.setMediaItems(Collections.singletonList(mediaItem), true);
 			simpleExoPlayer.setVolume(1.0f);

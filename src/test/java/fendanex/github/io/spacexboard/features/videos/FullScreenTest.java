@@ -75,7 +75,7 @@ public class FullScreenTest {
 		assertEquals(1f, player.getVolume(), 0f);
 		assertTrue(player.getPlayWhenReady());
 		// A second link for the same screen: the first player is released, its playback thread ends.
-		new VideoFullScreenObserver<>(activity).onChanged(Uri.parse(WatchPages.hls(videoId)));
+		new VideoFullScreenObserver(activity).onChanged(Uri.parse(WatchPages.hls(videoId)));
 		assertNotSame(player, activity.binding.playerView.getPlayer());
 		Thread playback = ((ExoPlayer) player).getPlaybackLooper().getThread();
 		playback.join(5000);
