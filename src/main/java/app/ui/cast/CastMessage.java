@@ -60,8 +60,8 @@ public final class CastMessage {
 		// Computes (position*31 + videoId hash)*31 + mute bit, with null videoId as 0; position 2,
 		// null, true gives 1923.
 		int hashCode = Integer.hashCode(this.position) * 31;
-		String str = this.videoId;
-		return ((hashCode + (str != null ? str.hashCode() : 0)) * 31) + (this.mute ? 1 : 0);
+		String videoId = this.videoId;
+		return ((hashCode + (videoId != null ? videoId.hashCode() : 0)) * 31) + (this.mute ? 1 : 0);
 	}
 
 	@Override

@@ -62,12 +62,12 @@ class VideoUrlRepository : VideoRepository, CoroutineScope {
                 videoId
               )
         ) {
-          val url = body()
+          val page = body()
           // A non-200 code or a null body only logs, and liveData gets no value.
-          if (code() == 200 && url != null) {
+          if (code() == 200 && page != null) {
             liveData.setValue(
                 parseStreamUrl(
-                    this@VideoUrlRepository, url
+                    this@VideoUrlRepository, page
                   )
               )
           } else {

@@ -34,22 +34,22 @@ public final class MyButtonMenu extends ConstraintLayout {
             missingId = R.id.text;
             TextView text = (TextView) view.findViewById(R.id.text);
             if (text != null) {
-                MenuItemBinding inflate = new MenuItemBinding((ConstraintLayout) view, image, text);
-                this.binding = inflate;
-                addView(inflate.root);
+                MenuItemBinding menuItemBinding = new MenuItemBinding((ConstraintLayout) view, image, text);
+                this.binding = menuItemBinding;
+                addView(menuItemBinding.root);
                 // Without attrs, the layout's own text and image are left as they are.
                 if (attrs != null) {
                     TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.MY_BUTTON_MENU, 0, 0);
                     // Index 1 of MY_BUTTON_MENU is the label (default app_name), and index 0 is
                     // the icon (default cast drawable).
-                    CharSequence charSequence = getResources().getText(typedArray.getResourceId(1, R.string.app_name));
-                    int resourceId = typedArray.getResourceId(0, R.drawable.cast);
+                    CharSequence labelText = getResources().getText(typedArray.getResourceId(1, R.string.app_name));
+                    int iconId = typedArray.getResourceId(0, R.drawable.cast);
                     TextView label = this.binding.label;
-                    label.setText(charSequence);
-                    this.binding.icon.setImageResource(resourceId);
+                    label.setText(labelText);
+                    this.binding.icon.setImageResource(iconId);
                     ImageView imageView = this.binding.icon;
                     // The content description mirrors the label text.
-                    imageView.setContentDescription(charSequence);
+                    imageView.setContentDescription(labelText);
                     typedArray.recycle();
                 }
                 return;

@@ -10,12 +10,12 @@ class StreamSelectListener internal constructor(private val outer: StreamMenuCli
      * i is a position in streamsKeyList. Storing it in the tag makes it the next preselected entry
      * and the index restored after full screen.
      */
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, i: Int) {
         outer.fragment.playVideo(outer.panel.player, i)
         outer.panel.dropdownMenu.tag = i
         outer.fragment.firebaseAnalytics.logEvent("source", Bundle().apply {
             putString(FirebaseAnalytics.Param.ITEM_NAME, outer.fragment.streamsKeyList[i])
         })
-        di.dismiss()
+        dialog.dismiss()
     }
 }
